@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -96,6 +97,18 @@ public class OrderListFragment extends BaseFragment {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_FILTER && resultCode == Activity.RESULT_OK) {
+            // 筛选条件交给三个订单页，各页按条件重新加载
+            for (Fragment fragment : mFragmentList) {
+                ((WaiMaiOrderListFragment) fragment).filter(data.getStringExtra(FilterActivity.INTENT_PARAM_START_TIME),
+                        data.getStringExtra(FilterActivity.INTENT_PARAM_END_TIME), data.getStringExtra(FilterActivity.INTENT_PARAM_ORDER_TYPE));
+            }
         }
     }
 }

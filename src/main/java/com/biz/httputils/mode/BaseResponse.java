@@ -1,0 +1,7 @@
+package com.biz.httputils.mode;
+
+public class BaseResponse<T> {
+    public String error;
+    public String message;
+    public T data;
+}

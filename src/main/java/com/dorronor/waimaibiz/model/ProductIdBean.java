@@ -1,0 +1,5 @@
+package com.dorronor.waimaibiz.model;
+
+public class ProductIdBean {
+    public String product_id;
+}

@@ -1,0 +1,7 @@
+package com.dorronor.waimaibiz.model;
+
+public class ResponsePrivacyPolicy {
+    public String error;
+    public String message;
+    public ProtocolModel data;
+}

@@ -1,0 +1,15 @@
+// Stand-in for OkGo 3 (com.lzy.okgo.convert.StringConvert): the body as a string.
+package com.lzy.okgo.convert;
+
+import okhttp3.ResponseBody;
+
+public class StringConvert implements Converter<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        ResponseBody body = response.body();
+        if (body == null) {
+            return null;
+        }
+        return body.string();
+    }
+}

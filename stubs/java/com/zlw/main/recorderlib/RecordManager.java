@@ -1,0 +1,27 @@
+// Stand-in for the audio recorder library's RecordManager (com.zlw.main.recorderlib), which no
+// registry here serves. It holds only what the app calls: the shared instance and init.
+package com.zlw.main.recorderlib;
+
+import android.app.Application;
+
+public class RecordManager {
+    private static final RecordManager INSTANCE = new RecordManager();
+
+    private Application application;
+    private boolean showLog;
+
+    private RecordManager() {
+    }
+
+    public static RecordManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Remembers the application and the log switch for later recordings.
+     */
+    public void init(Application application, boolean showLog) {
+        this.application = application;
+        this.showLog = showLog;
+    }
+}
