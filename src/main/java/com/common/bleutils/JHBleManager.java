@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,6 +16,7 @@ import java.util.UUID;
  * 蓝牙打印机管理：每台设备一个 RFCOMM (SPP) socket，连接期间保留在表里（按地址）。
  */
 public class JHBleManager {
+    private static final String TAG = "JHBleManager";
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final JHBleManager instance = new JHBleManager();
 
@@ -29,9 +31,11 @@ public class JHBleManager {
         return instance;
     }
 
-    public void init(Context context) {
+    /** 保存应用 Context 和默认蓝牙适配器，并清空之前的连接 */
+    public synchronized void init(Context context) {
         this.context = context.getApplicationContext();
         this.adapter = BluetoothAdapter.getDefaultAdapter();
+        sockets.clear();
     }
 
     /** 蓝牙可用：有适配器且已打开 */
@@ -54,7 +58,7 @@ public class JHBleManager {
             sockets.put(device.getAddress(), socket);
             return true;
         } catch (IOException e) {
-            e.printStackTrace();
+            Log.w(TAG, "connect failed: " + device.getAddress(), e);
             closeQuietly(socket);
             return false;
         }

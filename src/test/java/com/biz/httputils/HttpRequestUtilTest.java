@@ -2,26 +2,21 @@ package com.biz.httputils;
 
 import static com.dorronor.waimaibiz.TestSupport.waitFor;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.dorronor.waimaibiz.TestSupport;
-import com.dorronor.waimaibiz.activity.AdvanceOrderActivity;
-import com.dorronor.waimaibiz.activity.NewLoginActivity;
+import com.dorronor.waimaibiz.activity.*;
 import com.dorronor.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestUtilTest {
@@ -45,10 +40,9 @@ public class HttpRequestUtilTest {
         Activity top = Robolectric.setupActivity(AdvanceOrderActivity.class);
         HttpRequestUtil.httpRequest("biz/shop/shop/index", "{}", cb);
         waitFor(top::isFinishing);
-        assertEquals(NewLoginActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), Shadows.shadowOf(top).getNextStartedActivity().getComponent().getClassName());
         assertTrue(results.isEmpty());
-        assertEquals("", Api.TOKEN);
-        assertEquals("", App.getInstance().getTOKEN());
+        assertEquals("", Api.TOKEN + App.getInstance().getTOKEN());
         assertFalse(Hawk.contains("token"));
     }
 

@@ -11,6 +11,7 @@ import com.biz.httputils.mode.BizResponse;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
+import com.dorronor.waimaibiz.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -71,8 +72,12 @@ public class AddSpecificationActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse baseBean) {
                 ProgressDialogUtil.dismiss();
-                EventBus.getDefault().post(new RefreshEvent("spe_ok"));
-                finish();
+                if (baseBean.error.equals("0")) {
+                    EventBus.getDefault().post(new RefreshEvent("spe_ok"));
+                    finish();
+                } else {
+                    ToastUtil.show(AddSpecificationActivity.this, baseBean.message);
+                }
             }
 
             @Override

@@ -21,6 +21,7 @@ import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.activity.AdvanceOrderActivity;
 import com.dorronor.waimaibiz.model.Api;
+import com.dorronor.waimaibiz.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
@@ -86,9 +87,13 @@ public class ShopManagerFragment extends BaseFragment {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 srlRefresh.finishRefresh();
-                Data data = bizResponse.data;
-                tvTurnover.setText(data.turnover);
-                tvOrderCount.setText(data.order_count);
+                if (bizResponse.error.equals("0")) {
+                    Data data = bizResponse.data;
+                    tvTurnover.setText(data.turnover);
+                    tvOrderCount.setText(data.order_count);
+                } else {
+                    ToastUtil.show(getActivity(), bizResponse.message);
+                }
             }
 
             @Override

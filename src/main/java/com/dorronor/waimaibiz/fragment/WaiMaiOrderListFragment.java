@@ -120,6 +120,7 @@ public class WaiMaiOrderListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                // 失败时保留当前列表
             }
         });
     }

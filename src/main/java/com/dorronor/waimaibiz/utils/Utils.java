@@ -61,6 +61,11 @@ public class Utils {
         Hawk.delete("token");
         Api.TOKEN = "";
         App.getInstance().setTOKEN("");
+        // A second expired answer can come after the first has closed every screen; the login
+        // screen is already on its way then.
+        if (activity == null) {
+            return;
+        }
         activity.startActivity(new Intent(activity, NewLoginActivity.class));
         ActivityCollector.finishAll();
     }

@@ -1,8 +1,8 @@
 package com.dorronor.waimaibiz.utils;
 
 import static com.dorronor.waimaibiz.TestSupport.waitFor;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -11,18 +11,13 @@ import com.dorronor.waimaibiz.TestSupport;
 import com.dorronor.waimaibiz.model.Api;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
@@ -36,7 +31,7 @@ public class HttpUtilsTest {
     private final OnRequestSuccess rs = new OnRequestSuccess() {
         public void onBeforeAnimate() { ev.add("before"); }
         public void convert(String body, String url) throws Exception {
-            ev.add(url + "=" + body);
+            ev.add(body);
             if (body.contains("\"401\"")) throw new Exception("expired");
         }
         public void onErrorAnimate() { ev.add("error"); }
@@ -61,12 +56,10 @@ public class HttpUtilsTest {
 
         HttpUtils.postUrl(ctx, "biz/shop/shop/index", null, true, cb);
         waitFor(() -> ev.size() == 3);
-        assertEquals("before", ev.get(1));
-        assertTrue(ev.get(2).startsWith("biz/shop/shop/index=") && ev.get(2).contains("一号店"));
+        assertTrue(ev.get(1).equals("before") && ev.get(2).startsWith("biz/shop/shop/index=") && ev.get(2).contains("一号店"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        File photo = File.createTempFile("p", ".png");
-        HttpUtils.postUrlWithFile(ctx, "biz/shop/shop/index", "", photo.getPath(), false, cb);
+        HttpUtils.postUrlWithFile(ctx, "biz/shop/shop/index", "", File.createTempFile("pic", ".png").getPath(), false, cb);
         waitFor(() -> ev.size() == 5);
         assertTrue(ev.get(4).contains("123.50"));
 
@@ -79,28 +72,26 @@ public class HttpUtilsTest {
 
     @Test
     public void errorsAndNoNetwork() {
-        // An expired session makes convert throw: onErrorAnimate, onFailure, then onAfter.
+        // Expired session: convert throws, so onErrorAnimate, onFailure, onAfter.
         HttpUtils.postUrlWithBaseResponse(ctx, "biz/shop/shop/index", "{}", false, rs);
         waitFor(() -> ev.contains("after"));
-        assertEquals(Arrays.asList("error", "failure expired", "after"), ev.subList(2, 5));
+        assertEquals(asList("error", "failure expired", "after"), ev.subList(2, 5));
 
-        // A transport error (404): toast and onErrorAnimate, no onSuccess; no onFailure for the other call.
+        // 404: toast and onErrorAnimate, no onFailure.
         Api.BASE_URL = "https://api.vendor.example/none.php";
         ev.clear();
-        HttpUtils.postUrl(ctx, "biz/shop/shop/index", "", false, cb);
+        HttpUtils.postUrl(ctx, "x", "", false, cb);
         waitFor(() -> ev.size() == 2);
-        assertEquals(Arrays.asList("before", "error"), ev);
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-        ev.clear();
-        HttpUtils.postUrlWithBaseResponse(ctx, "biz/shop/shop/index", "", false, rs);
+        HttpUtils.postUrlWithBaseResponse(ctx, "x", "", false, rs);
         waitFor(() -> ev.contains("after"));
-        assertEquals(Arrays.asList("before", "error", "after"), ev);
+        assertEquals(asList("before", "error", "before", "error", "after"), ev);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
 
         // No network: postUrl calls onErrorAnimate at once, initApp only toasts.
-        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Shadows.shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ev.clear();
-        HttpUtils.postUrl(ctx, "biz/shop/shop/index", "", false, cb);
-        assertEquals(Arrays.asList("error"), ev);
+        HttpUtils.postUrl(ctx, "x", "", false, cb);
+        assertEquals(asList("error"), ev);
         assertEquals("当前无网络", ShadowToast.getTextOfLatestToast());
         HttpUtils.initApp(ctx, "https://activation.example/saas/index.php", "shop1", false, cb);
         assertEquals("当前网络异常", ShadowToast.getTextOfLatestToast());
