@@ -39,18 +39,12 @@ public class HttpRequestUtil {
      * POST 到 App 的接口地址，API 为接口名，data 为 JSON 字符串
      */
     public static void httpRequest(final String api, String data, final HttpRequestCallback callback) {
-        App app = App.getInstance();
         FormBody.Builder builder = new FormBody.Builder();
         add(builder, "API", api);
-        add(builder, "CLIENT_API", app.getClientApi());
-        add(builder, "CLIENT_OS", app.getClientOs());
-        add(builder, "CLIENT_VER", app.getClient_ver());
-        add(builder, "CITY_ID", app.getCityId());
-        add(builder, "REGISTER_ID", app.getRegistrationID());
-        add(builder, "TOKEN", app.getTOKEN());
+        addCommonParams(builder);
         add(builder, "data", data == null ? "" : data);
         Request request = new Request.Builder()
-                .url(app.getBaseUrl())
+                .url(App.getInstance().getBaseUrl())
                 .post(builder.build())
                 .build();
         OkHttpFinal.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -86,6 +80,19 @@ public class HttpRequestUtil {
                 });
             }
         });
+    }
+
+    /**
+     * App 中的公共参数（Retrofit 的请求也由此追加）
+     */
+    public static void addCommonParams(FormBody.Builder builder) {
+        App app = App.getInstance();
+        add(builder, "CLIENT_API", app.getClientApi());
+        add(builder, "CLIENT_OS", app.getClientOs());
+        add(builder, "CLIENT_VER", app.getClient_ver());
+        add(builder, "CITY_ID", app.getCityId());
+        add(builder, "REGISTER_ID", app.getRegistrationID());
+        add(builder, "TOKEN", app.getTOKEN());
     }
 
     // 与 OkGo 一致：值为 null 的参数不发送

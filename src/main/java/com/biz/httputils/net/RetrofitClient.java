@@ -1,6 +1,7 @@
 package com.biz.httputils.net;
 
 import com.biz.httputils.App;
+import com.biz.httputils.HttpRequestUtil;
 
 import java.io.IOException;
 
@@ -47,20 +48,8 @@ public class RetrofitClient {
             for (int i = 0; i < body.size(); i++) {
                 builder.addEncoded(body.encodedName(i), body.encodedValue(i));
             }
-            App app = App.getInstance();
-            add(builder, "CLIENT_API", app.getClientApi());
-            add(builder, "CLIENT_OS", app.getClientOs());
-            add(builder, "CLIENT_VER", app.getClient_ver());
-            add(builder, "CITY_ID", app.getCityId());
-            add(builder, "TOKEN", app.getTOKEN());
-            add(builder, "REGISTER_ID", app.getRegistrationID());
+            HttpRequestUtil.addCommonParams(builder);
             return chain.proceed(request.newBuilder().post(builder.build()).build());
-        }
-
-        private void add(FormBody.Builder builder, String key, String value) {
-            if (value != null) {
-                builder.add(key, value);
-            }
         }
     }
 }

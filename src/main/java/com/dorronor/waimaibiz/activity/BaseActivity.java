@@ -1,9 +1,11 @@
 package com.dorronor.waimaibiz.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.utils.ActivityCollector;
 
 /**
@@ -21,5 +23,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+    }
+
+    /**
+     * 标题栏：显示标题，返回键关闭本页
+     */
+    protected void initTitleBar(String title) {
+        ((TextView) findViewById(R.id.title_name)).setText(title);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
     }
 }

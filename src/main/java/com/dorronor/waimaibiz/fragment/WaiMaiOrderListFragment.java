@@ -110,6 +110,9 @@ public class WaiMaiOrderListFragment extends BaseFragment {
         HttpRequestUtil.httpRequest("biz/waimai/order/order/items", object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse baseBean) {
+                if (!"0".equals(baseBean.error)) {
+                    return;
+                }
                 mAdapter.clear();
                 for (Item item : baseBean.data.items) {
                     mAdapter.add(item.order_id + "  " + item.order_type + "  ¥" + item.amount + "  " + item.dateline);
