@@ -1,6 +1,6 @@
 // Stand-in for the TwinklingRefreshLayout pull-to-refresh library: a vertical LinearLayout around its content,
 // with a header view shown while refreshing and a bottom view that stays hidden (load-more is not modelled;
-// setEnableLoadmore only records the flag).
+// setEnableLoadmore does nothing).
 // startRefresh() shows the header and runs the listener's onRefresh; finishRefreshing() hides it again.
 package com.lcodecore.tkrefreshlayout;
 
@@ -13,7 +13,6 @@ public class TwinklingRefreshLayout extends LinearLayout {
     private View headerView;
     private View bottomView;
     private RefreshListenerAdapter listener;
-    private boolean enableLoadmore = true;
 
     public TwinklingRefreshLayout(Context context) {
         this(context, null);
@@ -47,7 +46,6 @@ public class TwinklingRefreshLayout extends LinearLayout {
     }
 
     public void setEnableLoadmore(boolean enable) {
-        enableLoadmore = enable;
     }
 
     public void startRefresh() {

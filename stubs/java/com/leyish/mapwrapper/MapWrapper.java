@@ -5,14 +5,9 @@ package com.leyish.mapwrapper;
 import android.content.Context;
 
 public class MapWrapper {
-    private static Context context;
-    private static int mapType;
-
     /**
-     * Keeps the application context and the map type for the map screens.
+     * No map screen exists in this app's code, so there is nothing to set up.
      */
     public static void init(Context ctx, int type) {
-        context = ctx.getApplicationContext();
-        mapType = type;
     }
 }

@@ -20,7 +20,6 @@ public class JHBleManager {
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final JHBleManager instance = new JHBleManager();
 
-    private Context context;
     private BluetoothAdapter adapter;
     private final Map<String, BluetoothSocket> sockets = new HashMap<>();
 
@@ -31,9 +30,8 @@ public class JHBleManager {
         return instance;
     }
 
-    /** 保存应用 Context 和默认蓝牙适配器，并清空之前的连接 */
+    /** 取默认蓝牙适配器，并清空之前的连接 */
     public synchronized void init(Context context) {
-        this.context = context.getApplicationContext();
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         sockets.clear();
     }

@@ -8,12 +8,11 @@ import android.content.Context;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean debugMode;
     private static boolean running;
     private static String registrationId = "";
 
+    /** No service logs here: nothing to switch. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /**

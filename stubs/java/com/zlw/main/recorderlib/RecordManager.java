@@ -7,9 +7,6 @@ import android.app.Application;
 public class RecordManager {
     private static final RecordManager INSTANCE = new RecordManager();
 
-    private Application application;
-    private boolean showLog;
-
     private RecordManager() {
     }
 
@@ -18,10 +15,8 @@ public class RecordManager {
     }
 
     /**
-     * Remembers the application and the log switch for later recordings.
+     * Nothing records here, so there is nothing to set up.
      */
     public void init(Application application, boolean showLog) {
-        this.application = application;
-        this.showLog = showLog;
     }
 }
