@@ -16,6 +16,7 @@ import com.dorronor.waimaibiz.*;
 import com.dorronor.waimaibiz.dialog.PrivacyProtocolDialog;
 import com.dorronor.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ public class SplashActivityTest {
 
         click(d.findViewById(R.id.tv_yes));
         assertTrue(Hawk.get(Api.POLICY_AGREED, false));
+        assertTrue(UMConfigure.getInitStatus());
         long start = System.currentTimeMillis();
         opens(a, NewLoginActivity.class);
         assertTrue(System.currentTimeMillis() - start > 2500);

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -29,7 +30,8 @@ public class OrderListFragmentTest {
 
     @Test
     public void tabsLoadFilterHandsOnAndReloads() throws Exception {
-        MainActivity main = login();
+        ActivityController<MainActivity> controller = login();
+        MainActivity main = controller.get();
         click(main.findViewById(R.id.tv_tab_order_list));
         OrderListFragment f = (OrderListFragment) main.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> f.getChildFragmentManager().getFragments().stream().filter(p -> rows(p) != null && rows(p).getCount() > 0).count() == 3);
@@ -42,10 +44,13 @@ public class OrderListFragmentTest {
         click(main.findViewById(R.id.tv_filter));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), started.intent.getComponent().getClassName());
+        // 筛选页盖住主界面：主界面暂停、停止；返回时重启，收到结果后恢复
+        controller.pause().stop().restart();
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(FilterActivity.INTENT_PARAM_START_TIME, "2024-05-12")
                 .putExtra(FilterActivity.INTENT_PARAM_END_TIME, "2024-05-20")
                 .putExtra(FilterActivity.INTENT_PARAM_ORDER_TYPE, "waimai"));
+        controller.resume();
         // 进行中只剩 1014（外卖，05-13）；另两页没有符合的订单
         waitFor(() -> pages.stream().allMatch(p -> rows(p).getCount() == (p == toOrder ? 1 : 0)));
         assertTrue(rows(toOrder).getItem(0).toString().startsWith("1014"));
@@ -66,5 +71,6 @@ public class OrderListFragmentTest {
         assertEquals(0, rows(managerPage).getCount());
         EventBus.getDefault().post(new RefreshEvent("2"));
         waitFor(() -> rows(managerPage).getCount() == 2);
+        controller.pause().stop().destroy();
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -33,12 +34,12 @@ public class OrderMangerFragmentTest {
     MainActivity main;
 
     /** Logs in the seed's shop and opens the main screen. */
-    static MainActivity login() throws Exception {
+    static ActivityController<MainActivity> login() throws Exception {
         TestSupport.startServer();
         TestSupport.resetApi();
         App.getInstance().setTOKEN(new JSONObject(HttpUtils.postWithObserver("biz/account/login",
                 "{\"mobile\":\"13800000000\",\"passwd\":\"123456\"}").blockingFirst()).getJSONObject("data").getString("token"));
-        return Robolectric.setupActivity(MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static ListAdapter rows(Fragment page) {
@@ -56,7 +57,7 @@ public class OrderMangerFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        main = login();
+        main = login().get();
     }
 
     @Test
