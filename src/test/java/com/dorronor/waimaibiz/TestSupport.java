@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.biz.httputils.App;
 import com.dorronor.waimaibiz.model.Api;
+import com.lzy.okgo.OkGo;
+
+import cn.finalteam.okhttpfinal.OkHttpFinal;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -76,6 +79,10 @@ public final class TestSupport {
 
     /** Puts the static fields that a test may change back to the values the app starts with. */
     public static void resetApi() {
+        // Answers that an earlier test's screens still wait for land first, so they clear no token here.
+        waitFor(() -> OkHttpFinal.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         Api.TOKEN = "";
         Api.BASE_URL_NOHTTP = BuildConfig.API;
         Api.BASE_URL = Api.SCHEME + BuildConfig.API + "/api.php";

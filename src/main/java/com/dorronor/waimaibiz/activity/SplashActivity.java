@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.biz.httputils.App;
@@ -37,6 +38,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Target of the launch animation that plays during the delay before the next screen opens.
      */
+    @BindView(R.id.iv_splash)
     ImageView ivSplash;
 
     private String[] permission = {
@@ -180,12 +182,13 @@ public class SplashActivity extends BaseActivity {
         ivSplash.startAnimation(animation);
         Timer timer = new Timer();
         // After 3000 ms the timer thread starts the next screen and closes the splash, while the
-        // animation plays.
+        // animation plays, then ends.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         }, 3000);
     }

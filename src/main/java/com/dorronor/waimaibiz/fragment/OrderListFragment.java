@@ -56,9 +56,12 @@ public class OrderListFragment extends BaseFragment {
      * Runs from onActivityCreated, after the view fields have been bound.
      */
     private void initData() {
-        mFragmentList.add(new ToOrderFragment());
-        mFragmentList.add(new CompletedFragment());
-        mFragmentList.add(new CancelFragment());
+        // A recreated view keeps the pages that the child fragment manager still holds.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(new ToOrderFragment());
+            mFragmentList.add(new CompletedFragment());
+            mFragmentList.add(new CancelFragment());
+        }
         // Titles and fragments go to the adapter together; keep both arrays the same length and
         // order, or tabs will mislabel pages.
         mAdapter = new OrderListFragmentAdapter(getChildFragmentManager(), titles, mFragmentList);

@@ -12,7 +12,6 @@ import com.biz.httputils.mode.Data
 import com.biz.httputils.net.ResponseCheck
 import com.biz.httputils.net.RetrofitClient
 import com.common.utils.DialogTransformer
-import com.dorronor.waimaibiz.model.Api
 import com.dorronor.waimaibiz.model.GoodsInfoBean
 import com.dorronor.waimaibiz.model.GoodsUnitAndTimeResponse
 import com.dorronor.waimaibiz.model.ProductIdBean
@@ -88,7 +87,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                     if ("0" == it.error) {
                         unitAndTime.value = it.items
                     }
-                })
+                }, Consumer { it.printStackTrace() })
         subscribe.register(this)
     }
 
@@ -124,7 +123,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                 }, Consumer {
                     it.printStackTrace()
                     Toast.makeText(getApplication<Application>(), "图片上传失败," + it.message, Toast.LENGTH_SHORT).show()
-                })
+                }).register(this)
     }
 
     /**
@@ -153,7 +152,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                 "biz/product/product/edit"
             }
         } else {
-            if (Api.isTangshi) {
+            if (isTangShi) {
                 "biz/dinein/product/create"
             } else {
                 "biz/product/product/create"

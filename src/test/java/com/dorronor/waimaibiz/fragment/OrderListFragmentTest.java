@@ -71,6 +71,11 @@ public class OrderListFragmentTest {
         assertEquals(0, rows(managerPage).getCount());
         EventBus.getDefault().post(new RefreshEvent("2"));
         waitFor(() -> rows(managerPage).getCount() == 2);
+
+        // A recreated view keeps the same three pages.
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertEquals(3, f.viewPager.getAdapter().getCount());
         controller.pause().stop().destroy();
     }
 }

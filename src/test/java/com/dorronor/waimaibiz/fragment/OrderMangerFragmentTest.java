@@ -93,6 +93,12 @@ public class OrderMangerFragmentTest {
         clear(first);
         f.refreshNewOrder();
         waitFor(() -> rows(first).getCount() == 3);
+
+        // A recreated view keeps the same five pages.
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertEquals(5, f.viewPage.getAdapter().getCount());
+        assertSame(first, f.getmFragmentList().get(0));
     }
 
     @Test
