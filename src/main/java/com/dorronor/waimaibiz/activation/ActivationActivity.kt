@@ -83,7 +83,7 @@ class ActivationActivity : BaseActivity() {
      * 保存域名信息。
      */
     private fun saveDomainInfo(data: ActivationBean.Data?) {
-        var domain = data?.domain
+        val domain = data?.domain
         val title = data?.title
         val bizurl = data?.bizurl
         Hawk.put("app_domain", domain)

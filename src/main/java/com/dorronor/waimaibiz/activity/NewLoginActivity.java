@@ -32,6 +32,7 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.google.gson.Gson;
 import com.dorronor.waimaibiz.R;
+import com.dorronor.waimaibiz.activation.model.ActivationBean;
 import com.dorronor.waimaibiz.model.Api;
 import com.dorronor.waimaibiz.model.MyProtocolViewModel;
 import com.dorronor.waimaibiz.model.ProtocolModel;
@@ -211,8 +212,8 @@ public class NewLoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String tag, String msg) {
-                com.dorronor.waimaibiz.activation.model.ActivationBean bean = new Gson().fromJson(msg,
-                        com.dorronor.waimaibiz.activation.model.ActivationBean.class);
+                ActivationBean bean = new Gson().fromJson(msg,
+                        ActivationBean.class);
                 if (bean.error.equals("0")) {
                     //版本不匹配时只提示，不登录
                     boolean versionHasChanged = checkVersion(bean.data.version);
@@ -235,7 +236,7 @@ public class NewLoginActivity extends BaseActivity {
         });
     }
 
-    private void saveDomainInfo(com.dorronor.waimaibiz.activation.model.ActivationBean.Data data) {
+    private void saveDomainInfo(ActivationBean.Data data) {
         String domain = data.domain;
         String title = data.title;
         String bizurl = data.bizurl;

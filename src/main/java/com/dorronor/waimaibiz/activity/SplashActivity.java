@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     public void initAppProtocolData() {
         // This is true only when the policy was agreed before launch. Server error messages are
         // shown only to those users.
-        final boolean showMessage = (boolean) Hawk.get(Api.POLICY_AGREED, false);
+        final boolean showMessage = Hawk.get(Api.POLICY_AGREED, false);
         String url = "https://www.privacy-host.example/saas/privacy?WMSITE=waimai&CLIENT_API=BIZ";
         // This runs on every launch, so the policy texts in Hawk are refreshed even when no dialog
         // follows.

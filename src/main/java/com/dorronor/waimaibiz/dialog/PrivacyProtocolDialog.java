@@ -66,16 +66,15 @@ public class PrivacyProtocolDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_privacy_protocol_layout);
         ButterKnife.bind(this);
-        getWindow().getAttributes();
         // Back key and outside taps are ignored, so the user has to answer with tv_no or tv_yes.
         setCancelable(false);
 
-        String string = "亲爱的用户，为了更好的保护您的权益，同时遵守相关监管要求，请您认真阅读《隐私政策》，特向您说明如下：\n" +
+        String content = "亲爱的用户，为了更好的保护您的权益，同时遵守相关监管要求，请您认真阅读《隐私政策》，特向您说明如下：\n" +
                 "1.为向您提供基本的外卖配送服务，我们会遵循正当、合法、必要的原则收集和使用必要的信息。\n" +
                 "2.基于您的授权我们可能会收集和使用您的相关信息，您有权拒绝或取消授权。\n" +
                 "3.未经您的授权同意，我们不会将您的信息共享第三方或用于您未授权的其他用途。";
 
-        tv_content.setText(string);
+        tv_content.setText(content);
 
         SpannableStringBuilder style = new SpannableStringBuilder("点击查看完整《用户协议》及《隐私政策》");
         // Offsets index the literal above. 6–12 covers the first 《…》 title and 13 to length (19)

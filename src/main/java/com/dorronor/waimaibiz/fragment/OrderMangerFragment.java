@@ -92,8 +92,8 @@ public class OrderMangerFragment extends BaseFragment {
         tvBackOrderNum.setText(validateOrderCount(pMap.get("refund")));
 
         // The dot shows only when the "yuding" value parses above zero.
-        Integer integer = Utils.parseInt(pMap.get("yuding"));
-        ivReadPoint.setVisibility(integer>0?View.VISIBLE:View.GONE);
+        int advanceOrderCount = Utils.parseInt(pMap.get("yuding"));
+        ivReadPoint.setVisibility(advanceOrderCount>0?View.VISIBLE:View.GONE);
     }
 
     /**
@@ -219,9 +219,8 @@ public class OrderMangerFragment extends BaseFragment {
     public void refreshNewOrder(){
         // Throws if called before initData has filled the list.
         Fragment fragment = mFragmentList.get(0);
-        if(fragment!=null&&fragment instanceof WaiMaiOrderListFragment){
-            WaiMaiOrderListFragment fragment1 = (WaiMaiOrderListFragment)fragment;
-            fragment1.refreshNewOrder();
+        if(fragment instanceof WaiMaiOrderListFragment){
+            ((WaiMaiOrderListFragment)fragment).refreshNewOrder();
         }
     }
 }

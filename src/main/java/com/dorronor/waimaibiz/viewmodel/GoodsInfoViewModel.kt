@@ -60,7 +60,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
             put("product_id", productId)
         }.toString()
 
-        val subscript = apiService.requestProductDetail(json, url)
+        apiService.requestProductDetail(json, url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ResponseCheck(false))
@@ -72,13 +72,13 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                     override fun onFailure(t: Throwable) {
                     }
                 })
-        subscript.register(this)
+                .register(this)
     }
 
 
     fun requestUnit() {
 
-        val subscribe = apiService.requestGoodsUnitAndTime()
+        apiService.requestGoodsUnitAndTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<GoodsUnitAndTimeResponse> {
@@ -88,7 +88,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                         unitAndTime.value = it.items
                     }
                 }, Consumer { it.printStackTrace() })
-        subscribe.register(this)
+                .register(this)
     }
 
     fun uploadPhoto(context: Context?, path: String) {
