@@ -50,9 +50,10 @@ public class SpecificationActivity extends BaseActivity {
     private SpecificationAdapter adapter;
     /**
      * Position of the row last passed to the change listener, or -1 before any. A successful
-     * delete removes the row at p, so p must still refer to that row when the response arrives.
+     * delete removes the row at changedPosition, so it must still refer to that row when the
+     * response arrives.
      */
-    private int p = -1;
+    private int changedPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +76,8 @@ public class SpecificationActivity extends BaseActivity {
             public void change(String type, int pos) {
                 // The position is recorded for every change type, but only "delete" sends a
                 // request.
-                p = pos;
-                Item item = (Item) adapter.getDatas().get(pos);
+                changedPosition = pos;
+                Item item = adapter.getDatas().get(pos);
                 if ("delete".equals(type)) {//删除
                     requestDelete("biz/waimai/product/product/spec/delete", item.spec_id);
                 }
@@ -181,7 +182,7 @@ public class SpecificationActivity extends BaseActivity {
                 ToastUtil.show(SpecificationActivity.this, getString(R.string.删除成功));
                 // The row is removed locally instead of reloading, using the position saved when
                 // delete was tapped.
-                adapter.getDatas().remove(p);
+                adapter.getDatas().remove(changedPosition);
                 adapter.notifyDataSetChanged();
             }
 
