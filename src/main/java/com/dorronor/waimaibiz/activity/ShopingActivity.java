@@ -56,13 +56,11 @@ public class ShopingActivity extends BaseActivity {
 
 
     //请求是否登录成功
-    private void requestLogin(String cmd, String name, String phone) {
-        // The first argument is sent as "mobile" and the second as "passwd", whatever the
-        // parameter names say.
+    private void requestLogin(String cmd, String mobile, String passwd) {
         JSONObject object = new JSONObject();
         try {
-            object.put("mobile", name);
-            object.put("passwd", phone);
+            object.put("mobile", mobile);
+            object.put("passwd", passwd);
         } catch (JSONException e) {
             e.printStackTrace();
         }

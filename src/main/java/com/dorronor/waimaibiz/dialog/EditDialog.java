@@ -79,15 +79,15 @@ public class EditDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                String main = etMsg.getText().toString();
+                String msg = etMsg.getText().toString();
                 // Empty text shows a toast and keeps the dialog open. Only non-empty text reaches
                 // the positive listener.
-                if (TextUtils.isEmpty(main)) {
+                if (TextUtils.isEmpty(msg)) {
                     Toast.makeText(getContext(), R.string.请输入说明, Toast.LENGTH_SHORT).show();
                 } else if (null != positiveListener) {
                     // The tag passed on is the entered String, and the listener runs before
                     // dismiss.
-                    positiveListener.onClick(view, main);
+                    positiveListener.onClick(view, msg);
                     dismiss();
                 }
                 break;

@@ -18,7 +18,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // Created first so each clickable view can be recorded as it is bound. If any lookup below
     // throws, this unbinder is never returned and nothing needs to be undone.
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, using the quoted text
     // in the message. Every id bound below must therefore exist in this fragment's layout, or bind
@@ -33,7 +33,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     target.ivWaimai = finder.castView(view, R.id.iv_waimai, "field 'ivWaimai'");
     // The view is kept here as well as in the fragment so unbind can detach the listener even if
     // the fragment's field has been reassigned or cleared.
-    viewBinding.waimaiView = view;
+    unbinder.waimaiView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending,
     // so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_tangshi, "field 'ivTangshi' and method 'onViewClicked'");
     target.ivTangshi = finder.castView(view, R.id.iv_tangshi, "field 'ivTangshi'");
-    viewBinding.tangshiView = view;
+    unbinder.tangshiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_time, "field 'ivTime' and method 'onViewClicked'");
     target.ivTime = finder.castView(view, R.id.iv_time, "field 'ivTime'");
-    viewBinding.timeView = view;
+    unbinder.timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
     target.ivActivity = finder.castView(view, R.id.iv_activity, "field 'ivActivity'");
-    viewBinding.activityView = view;
+    unbinder.activityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_evaluation, "field 'ivEvaluation' and method 'onViewClicked'");
     target.ivEvaluation = finder.castView(view, R.id.iv_evaluation, "field 'ivEvaluation'");
-    viewBinding.evaluationView = view;
+    unbinder.evaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_delivery, "field 'ivDelivery' and method 'onViewClicked'");
     target.ivDelivery = finder.castView(view, R.id.iv_delivery, "field 'ivDelivery'");
-    viewBinding.deliveryView = view;
+    unbinder.deliveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_duizhang, "field 'ivDuizhang' and method 'onViewClicked'");
     target.ivDuizhang = finder.castView(view, R.id.iv_duizhang, "field 'ivDuizhang'");
-    viewBinding.duizhangView = view;
+    unbinder.duizhangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_history, "field 'ivHistory' and method 'onViewClicked'");
     target.ivHistory = finder.castView(view, R.id.iv_history, "field 'ivHistory'");
-    viewBinding.historyView = view;
+    unbinder.historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_shop_setting, "field 'ivShopSetting' and method 'onViewClicked'");
     target.ivShopSetting = finder.castView(view, R.id.iv_shop_setting, "field 'ivShopSetting'");
-    viewBinding.shopSettingView = view;
+    unbinder.shopSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -156,7 +156,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     target.tag11 = finder.castView(view, R.id.tag11, "field 'tag11'");
     view = finder.findRequiredView(source, R.id.iv_yOrder, "field 'ivYOrder' and method 'onViewClicked'");
     target.ivYOrder = finder.castView(view, R.id.iv_yOrder, "field 'ivYOrder'");
-    viewBinding.yOrderView = view;
+    unbinder.yOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -167,7 +167,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     target.tvYOrder = finder.castView(view, R.id.tv_yOrder, "field 'tvYOrder'");
     view = finder.findRequiredView(source, R.id.iv_yBills, "field 'ivYBills' and method 'onViewClicked'");
     target.ivYBills = finder.castView(view, R.id.iv_yBills, "field 'ivYBills'");
-    viewBinding.yBillsView = view;
+    unbinder.yBillsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -178,7 +178,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     target.tvYBills = finder.castView(view, R.id.tv_yBills, "field 'tvYBills'");
     view = finder.findRequiredView(source, R.id.iv_yGoods, "field 'ivYGoods' and method 'onViewClicked'");
     target.ivYGoods = finder.castView(view, R.id.iv_yGoods, "field 'ivYGoods'");
-    viewBinding.yGoodsView = view;
+    unbinder.yGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -187,7 +187,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     view = finder.findRequiredView(source, R.id.iv_live, "field 'ivLive' and method 'onViewClicked'");
     target.ivLive = finder.castView(view, R.id.iv_live, "field 'ivLive'");
-    viewBinding.liveView = view;
+    unbinder.liveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -201,7 +201,7 @@ public class ShopManagerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     // The caller must keep this and call unbind() when the fragment's views are destroyed.
     // Otherwise the fragment keeps references to the old views and their listeners keep pointing
     // at the fragment.
-    return viewBinding;
+    return unbinder;
   }
 
   /**
