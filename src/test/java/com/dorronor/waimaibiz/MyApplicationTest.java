@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
-    // job 1: stored token and SaaS domain are applied at start; an unreadable token wipes Hawk
+    // stored token and SaaS domain are applied at start; an unreadable token wipes Hawk
     @Test
     public void startAppliesStoredTokenAndDomain() {
         TestSupport.resetApi();

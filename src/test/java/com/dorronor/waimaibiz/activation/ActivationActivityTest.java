@@ -35,7 +35,7 @@ public class ActivationActivityTest {
         click(a.findViewById(R.id.mTvSubmit));
     }
 
-    // job 5: a good code stores the domain and opens the login screen
+    // a good code stores the domain and opens the login screen
     @Test
     public void goodCodeStoresDomain() {
         submit("shop1");

@@ -41,7 +41,7 @@ public class MainActivityTest {
         App.getInstance().setTOKEN(t);
     }
 
-    // job 11: three fragments in one container; the bar switches them by hide/show, so onHiddenChanged runs
+    // three fragments in one container; the bar switches them by hide/show, so onHiddenChanged runs
     @Test
     public void tabsSwitchByHideShow() {
         HttpRequestUtil.httpRequest("biz/account/login", "{\"mobile\":\"13800000000\",\"passwd\":\"123456\"}",
@@ -70,7 +70,7 @@ public class MainActivityTest {
         }
     }
 
-    // job 18 through the main screen: an expired token sends the user to the login screen
+    // Through the main screen: an expired token sends the user to the login screen
     @Test
     public void expiredSessionOpensLogin() {
         useToken("expired");

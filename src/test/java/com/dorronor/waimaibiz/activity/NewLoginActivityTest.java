@@ -38,7 +38,7 @@ public class NewLoginActivityTest {
         click(a.btnLogin);
     }
 
-    // job 4: activation stores the domain, login stores the account, a verified shop opens the main screen
+    // activation stores the domain, login stores the account, a verified shop opens the main screen
     @Test
     public void activateAndLoginOpensMain() {
         login("shop1", "13800000000", "123456", true);

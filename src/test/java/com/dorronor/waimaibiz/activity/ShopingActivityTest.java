@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopingActivityTest {
 
-    // job 7: blank password toasts; success stores the token and opens the main screen; back closes
+    // blank password toasts; success stores the token and opens the main screen; back closes
     @Test
     public void passwordLogin() {
         TestSupport.startServer();

@@ -56,7 +56,7 @@ public class SplashActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // jobs 2, 3: consent with the server's links, which open the web page; agree -> login after 3 s
+    // consent with the server's links, which open the web page; agree -> login after 3 s
     @Test
     public void firstLaunchAgreeOpensLogin() {
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);

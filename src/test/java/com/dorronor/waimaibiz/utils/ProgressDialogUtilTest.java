@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the small public calls (dialogs and the application's shared objects). */
+/** The small public calls (dialogs and the application's shared objects). */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressDialogUtilTest {
 
